@@ -80,4 +80,8 @@ public class GridViewAdapter extends BaseAdapter {
         return convertView;
     }
 
+    static class ViewHolder {
+        ImageView image;
+    }
+
 }

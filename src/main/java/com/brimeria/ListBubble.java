@@ -81,7 +81,6 @@ public class ListBubble extends AppCompatActivity {
         mainLayout = new RelativeLayout(this);
         mainLayout.setBackgroundColor(Color.parseColor("#383330"));
 
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_bubble);
 
         final TextView txtDone = (TextView) findViewById(R.id.txt_tit);

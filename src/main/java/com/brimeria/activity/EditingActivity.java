@@ -128,7 +128,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void subFragment() {
-		Intent i = new Intent(EditingActivity.this, Photoshare.class);
+		Intent i = new Intent(EditingActivity.this, ShareActivity.class);
 		i.putExtra("link_photo_es", "Mirror");
 		startActivity(i);
 
