@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Bitmap helpers shared by the editors and the share screen: screen-sized squares, masks, blur and
@@ -103,7 +104,7 @@ public class comman {
         int[] out = new int[length];
         for (int l = 0; l < lines; l++) {
             int start = l * lineStep;
-            java.util.Arrays.fill(out, 0);
+            Arrays.fill(out, 0);
             for (int shift = 0; shift < 32; shift += 8) {
                 int sum = 0;
                 for (int i = 0; i < radius && i < length; i++) {
