@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import com.brimeria.activity.ShareActivity;
+import com.brimeria.activity.ShareActivityTest;
 import com.brimeria.utils.comman;
 
 import org.junit.Test;
@@ -24,13 +23,8 @@ public class OneFrameTest {
 
     @Test
     public void doneComposesBlurPhotoAndFrameForTheShareScreen() {
-        // Red on the left, blue on the right: a hard edge down the middle.
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(photo).drawRect(100, 0, 200, 100, blue);
-        Neev_StartPip.selected_bitmap = photo;
+        // A hard edge down the middle.
+        Neev_StartPip.selected_bitmap = ShareActivityTest.halves(200, 100);
 
         OneFrame editor = Robolectric.buildActivity(OneFrame.class,
                 new Intent().putExtra("number_frame", 3)).setup().get();

@@ -44,7 +44,7 @@ public class ShareActivityTest {
     /**
      * Red on the left, blue on the right.
      */
-    private static Bitmap halves(int width, int height) {
+    public static Bitmap halves(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         Paint blue = new Paint();
