@@ -19,7 +19,7 @@ public class GridViewAdapter extends BaseAdapter {
     private Activity activity;
     private String[] filepath;
     private String[] filename;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     Context context;
 
     public GridViewAdapter(Activity activity, Context context, String[] filepath,  String[] filename) {
@@ -49,7 +49,7 @@ public class GridViewAdapter extends BaseAdapter {
 
     /**
      * Recycled cells reuse the ImageView held in the tag. When a file cannot be decoded, the cell
-     * is left showing whatever bitmap it had before.
+     * is cleared.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -71,11 +71,13 @@ public class GridViewAdapter extends BaseAdapter {
         // Decode the image file and show it in the view
         final Bitmap bitmap = BitmapFactory.decodeFile(filepath[position]);
 
-        // decodeFile returns null for a missing or undecodable file, so such a cell is skipped
+        // decodeFile returns null for a missing or undecodable file, so such a cell is cleared
         // instead of failing.
         if (bitmap != null) {
 
             holder.image.setImageBitmap(bitmap);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         return convertView;
     }

@@ -13,6 +13,7 @@ public class Neev_Splash extends Activity {
     public static int CAMERA_WIDTH;
     public static int CAMERA_HEIGHT;
     private static int SPLASH_TIME_OUT = 2000;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -30,8 +31,15 @@ public class Neev_Splash extends Activity {
         CAMERA_HEIGHT = display.getHeight();
         // The handler is bound to the main looper, so the runnable runs on the UI thread about
         // 2000 ms later.
-        new Handler().postDelayed(new StartPipRunnable(), SPLASH_TIME_OUT);
+        handler.postDelayed(new StartPipRunnable(), SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     class StartPipRunnable implements Runnable {

@@ -77,6 +77,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// On the collage path the picture exists only once the decode has finished.
+		if (bitmap_original == null && v.getId() != R.id.btn_back)
+			return;
 		switch (v.getId()) {
 		case R.id.btn_back:
 			finish();

@@ -128,8 +128,14 @@ public class ShareActivityTest {
         assertTrue(Color.red(shown.getPixel(shown.getWidth() / 2, 2)) > 200);
         assertTrue(Color.blue(shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 3)) > 200);
 
-        open("collage", new File(file.getParent(), "missing.jpg").getAbsolutePath());
+        ShareActivity missing = open("collage", new File(file.getParent(), "missing.jpg").getAbsolutePath());
         Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_img_not_found), ShadowToast.getTextOfLatestToast());
+
+        // With no picture to hand on, save and share do nothing.
+        missing.findViewById(R.id.btn_save).performClick();
+        missing.findViewById(R.id.btn_more).performClick();
+        assertNull(shadowOf(missing).getNextStartedActivity());
+        assertNull(comman.getCreationFolder(missing).listFiles());
     }
 }
