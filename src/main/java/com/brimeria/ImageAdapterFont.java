@@ -38,8 +38,6 @@ public class ImageAdapterFont extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View temp = new View(context);
-        temp = null;
         // A new cell is inflated each time, so the size set below is applied to every cell.
         convertView = inflater.inflate(R.layout.item_gridview, null);
         ImageView imageView = (ImageView) convertView

@@ -24,9 +24,6 @@ public class Neev_Splash extends Activity {
 
 
         Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-
         CAMERA_WIDTH = display.getWidth();
         CAMERA_HEIGHT = display.getHeight();
         // The handler is bound to the main looper, so the runnable runs on the UI thread about

@@ -586,8 +586,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 					xySBit = SBitRBoundry;
 				}
 
-				Bitmap bitmap;
-				bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
+				Bitmap bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 
 				// Mode 0 shows the plain resized photo rather than the two-window view, so a drag
 				// must not replace it.
@@ -606,8 +605,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 				if (xySBit <= SBitLBoundry) {
 					xySBit = SBitLBoundry;
 				}
-				Bitmap bitmap;
-				bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
+				Bitmap bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 
 				if (MirrorIndex > 0) {
 					img_photo.setImageBitmap(bitmap);
@@ -625,8 +623,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 					xySBit = SBitRBoundry;
 				}
 
-				Bitmap bitmap;
-				bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
+				Bitmap bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 
 				if (MirrorIndex > 0) {
 					img_photo.setImageBitmap(bitmap);
@@ -644,8 +641,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 				if (xySBit <= SBitLBoundry) {
 					xySBit = SBitLBoundry;
 				}
-				Bitmap bitmap;
-				bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
+				Bitmap bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 
 				if (MirrorIndex > 0) {
 					img_photo.setImageBitmap(bitmap);
