@@ -157,7 +157,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 		Bitmap bitmap_flower = comman.SquareBitmap(b_original, EditingActivity.this);
 		bitmap_flower = comman.getResizeBitmap(bitmap_flower, EditingActivity.this, EditingActivity.this, true);
 
-		Bitmap bitmapMask = comman.getBitmapFromAsset(EditingActivity.this, "shape/" + Constant.shape[ShapeIndex-1]);
+		Bitmap bitmapMask = comman.getBitmapFromAsset(EditingActivity.this, Constant.SHAPE_FOLDER + Constant.shape[ShapeIndex-1]);
 		bitmapMask = comman.getResizeBitmap(bitmapMask, EditingActivity.this, EditingActivity.this, true);
 
 		Bitmap b = comman.getMaskBitmap(bitmap_flower, bitmapMask, EditingActivity.this); // Shape
@@ -195,7 +195,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 					ShapeIndex=position;
 					img_blur.setImageBitmap(getMaskOuterBlurBitmap(bit_original, ShapeIndex-1));
 
-					img_mask_shadow.setImageBitmap(comman.getResizeBitmap(comman.getBitmapFromAsset(EditingActivity.this, "shape_frame/"
+					img_mask_shadow.setImageBitmap(comman.getResizeBitmap(comman.getBitmapFromAsset(EditingActivity.this, Constant.SHAPE_FRAME_FOLDER
 							+ Constant.shape_frame[ShapeIndex - 1]),EditingActivity.this,EditingActivity.this, true));
 					ApplyShapeMirrorStyle(ShapeIndex);
 
@@ -284,7 +284,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 
 		bitmap_bg = comman.getResizeBitmap(bitmap_bg, EditingActivity.this, EditingActivity.this, true);
 
-		Bitmap bitmapMask = comman.getBitmapFromAsset(EditingActivity.this, "shape/" + Constant.shape[get_shape]);
+		Bitmap bitmapMask = comman.getBitmapFromAsset(EditingActivity.this, Constant.SHAPE_FOLDER + Constant.shape[get_shape]);
 
 		bitmapMask = comman.getResizeBitmap(bitmapMask, EditingActivity.this, EditingActivity.this, true);
 
@@ -675,7 +675,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 				bit_original = bit_effect;
 				if(IsShape){
 					img_blur.setImageBitmap(getMaskOuterBlurBitmap(bit_original, ShapeIndex-1));
-					img_mask_shadow.setImageBitmap(comman.getResizeBitmap(comman.getBitmapFromAsset(EditingActivity.this, "shape_frame/" + Constant.shape_frame[ShapeIndex - 1]),EditingActivity.this,EditingActivity.this, true));
+					img_mask_shadow.setImageBitmap(comman.getResizeBitmap(comman.getBitmapFromAsset(EditingActivity.this, Constant.SHAPE_FRAME_FOLDER + Constant.shape_frame[ShapeIndex - 1]),EditingActivity.this,EditingActivity.this, true));
 					ApplyShapeMirrorStyle(ShapeIndex);
 				}else{
 				ApplyMirrorStyle(MirrorIndex);
