@@ -45,7 +45,7 @@ public class ListFrame extends AppCompatActivity {
 
 
     /**
-     * Holds the last tapped grid position. subFragment reads it.
+     * Holds the last tapped grid position. openOneFrame reads it.
      */
     private int position = 0;
 
@@ -92,7 +92,7 @@ public class ListFrame extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             ListFrame.this.position = position;
-            subFragment();
+            openOneFrame();
 
         }
     }
@@ -101,7 +101,7 @@ public class ListFrame extends AppCompatActivity {
      * Frames are numbered from 1 for OneFrame, so the first thumbnail (position 0) is sent as
      * number_frame 1.
      */
-    private void subFragment() {
+    private void openOneFrame() {
 
         Intent intentstart = new Intent(ListFrame.this, OneFrame.class);
         intentstart.putExtra("number_frame", (position + 1));

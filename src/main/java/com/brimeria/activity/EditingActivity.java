@@ -127,7 +127,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 
 	}
 
-	private void subFragment() {
+	private void openShareActivity() {
 		Intent i = new Intent(EditingActivity.this, ShareActivity.class);
 		i.putExtra("link_photo_es", "Mirror");
 		startActivity(i);
@@ -139,7 +139,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 			// The rendered collage is handed to the next screen through a static field, not
 			// through the Intent.
 			bit_effect = GetFinalBitmap();
-			subFragment();
+			openShareActivity();
 		}
 	}
 
