@@ -296,7 +296,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 
 	private Bitmap getMirrorBitmapByWidth(int f_bit_rotate, int f_bit_flip_vh, int s_bit_rotate, int s_bit_flip_vh) {
 		Bitmap bitmap = bit_original;
-		int myHeight = comman.GetScreenWidth(this) / 2;
+		int halfScreenWidth = comman.GetScreenWidth(this) / 2;
 
 		fxOnTouchWidth = true;
 		resizeBitmap = getResizeBitmap(bitmap, fxOnTouchWidth);
@@ -304,16 +304,16 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 		secondBitmap = getFxBitmap(resizeBitmap, s_bit_rotate, s_bit_flip_vh);
 
 		xyFBit = 0;
-		xySBit = firstBitmap.getWidth() - myHeight;
+		xySBit = firstBitmap.getWidth() - halfScreenWidth;
 
 		fBitLBoundry = 0;
 		// Offsets run from 0 to width minus half the screen width, so a half-screen window always
 		// fits inside the bitmap. xySBit starts at the far end, so the second copy shows its
 		// opposite edge.
-		fBitRBoundry = firstBitmap.getWidth() - myHeight;
+		fBitRBoundry = firstBitmap.getWidth() - halfScreenWidth;
 
 		SBitLBoundry = 0;
-		SBitRBoundry = secondBitmap.getWidth() - myHeight;
+		SBitRBoundry = secondBitmap.getWidth() - halfScreenWidth;
 
 		bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 		return bitmap;
@@ -327,7 +327,7 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 
 	private Bitmap getMirrorBitmapByHeight(int f_bit_rotate, int f_bit_flip_vh, int s_bit_rotate, int s_bit_flip_vh) {
 		Bitmap bitmap = bit_original;
-		int myHeight = comman.GetScreenWidth(this) / 2;
+		int halfScreenWidth = comman.GetScreenWidth(this) / 2;
 
 		fxOnTouchWidth = false;
 		resizeBitmap = getResizeBitmap(bitmap, fxOnTouchWidth);
@@ -335,20 +335,20 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 		secondBitmap = getFxBitmap(resizeBitmap, s_bit_rotate, s_bit_flip_vh);
 
 		xyFBit = 0;
-		xySBit = firstBitmap.getHeight() - myHeight;
+		xySBit = firstBitmap.getHeight() - halfScreenWidth;
 
 		fBitLBoundry = 0;
-		fBitRBoundry = firstBitmap.getHeight() - myHeight;
+		fBitRBoundry = firstBitmap.getHeight() - halfScreenWidth;
 
 		SBitLBoundry = 0;
-		SBitRBoundry = secondBitmap.getHeight() - myHeight;
+		SBitRBoundry = secondBitmap.getHeight() - halfScreenWidth;
 
 		bitmap = getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
 		return bitmap;
 	}
 
 	private Bitmap getMirrorBitmapFour(int f_bit_rotate, int f_bit_flip_vh, int s_bit_rotate, int s_bit_flip_vh, int t_bit_rotate, int t_bit_flip_vh, int fo_bit_rotate, int fo_bit_flip_vh) {
-		int myHeight = comman.GetScreenWidth(this) / 2;
+		int halfScreenWidth = comman.GetScreenWidth(this) / 2;
 		resizeBitmap = comman.getResizeBitmap2(bit_original, this);
 		// The two extra copies are joined along the short side: stacked vertically for a wide
 		// image, side by side for a tall one. The doubled image is then cut into two sliding
@@ -371,13 +371,13 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 			secondBitmap = getFxBitmap(resizeBitmap, fo_bit_rotate, fo_bit_flip_vh);
 
 			xyFBit = 0;
-			xySBit = firstBitmap.getWidth() - myHeight;
+			xySBit = firstBitmap.getWidth() - halfScreenWidth;
 
 			fBitLBoundry = 0;
-			fBitRBoundry = firstBitmap.getWidth() - myHeight;
+			fBitRBoundry = firstBitmap.getWidth() - halfScreenWidth;
 
 			SBitLBoundry = 0;
-			SBitRBoundry = secondBitmap.getWidth() - myHeight;
+			SBitRBoundry = secondBitmap.getWidth() - halfScreenWidth;
 		} else {
 			firstTmpBitmap = getFxBitmap(resizeBitmap, f_bit_rotate, f_bit_flip_vh);
 			secondTmpBitmap = getFxBitmap(resizeBitmap, s_bit_rotate, s_bit_flip_vh);
@@ -389,13 +389,13 @@ public class EditingActivity extends Activity implements View.OnClickListener, V
 			secondBitmap = getFxBitmap(resizeBitmap, fo_bit_rotate, fo_bit_flip_vh);
 
 			xyFBit = 0;
-			xySBit = firstBitmap.getHeight() - myHeight;
+			xySBit = firstBitmap.getHeight() - halfScreenWidth;
 
 			fBitLBoundry = 0;
-			fBitRBoundry = firstBitmap.getHeight() - myHeight;
+			fBitRBoundry = firstBitmap.getHeight() - halfScreenWidth;
 
 			SBitLBoundry = 0;
-			SBitRBoundry = secondBitmap.getHeight() - myHeight;
+			SBitRBoundry = secondBitmap.getHeight() - halfScreenWidth;
 		}
 
 		return getMeargeBitmapOnTouch(firstBitmap, secondBitmap);
